@@ -75,6 +75,17 @@ final class Screens {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
+    /**
+     * Lets a sliding view (the drawer) finish its slide: Robolectric draws no frames, and a
+     * slide moves on when its view is drawn, which calls computeScroll.
+     */
+    static void settle(View sliding) {
+        for (int frame = 0; frame < 50; frame++) {
+            idle(16);
+            sliding.computeScroll();
+        }
+    }
+
     /** Runs what the main thread has due within the next {@code millis}. */
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
