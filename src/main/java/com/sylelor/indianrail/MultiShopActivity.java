@@ -97,8 +97,9 @@ public class MultiShopActivity extends AppCompatActivity {
         //Category name passed in the intent.
         String catName = getIntent().getStringExtra(CAT_TAB);
 
-        //Set the toolbar title to the category name.
-        toolbar.setTitle(catName);
+        //Set the toolbar title to the category name, through the activity title, which the
+        //support action bar would otherwise put back on the toolbar once onCreate returns.
+        setTitle(catName);
 
         SectionsPageAdapter adapter = new SectionsPageAdapter(getSupportFragmentManager());
 
