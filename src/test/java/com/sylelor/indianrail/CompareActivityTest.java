@@ -151,7 +151,6 @@ public class CompareActivityTest {
 
     /** The WebView of shop tab {@code index}. */
     private static WebView page(CompareActivity compare, int index) {
-        ViewPager pager = compare.findViewById(R.id.container);
-        return ((SectionsPageAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.wv);
+        return Screens.page(compare, index).getView().findViewById(R.id.wv);
     }
 }

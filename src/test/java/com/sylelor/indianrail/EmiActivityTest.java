@@ -3,7 +3,6 @@ package com.sylelor.indianrail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -116,14 +115,13 @@ public class EmiActivityTest {
 
     private static EMIActivity open(int drawerItem) {
         MainActivity main = Screens.launch();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(drawerItem, 0);
+        Screens.drawerItem(main, drawerItem);
         return Screens.follow(main);
     }
 
     /** Tab {@code index} of the screen that a drawer item opens. */
     static View tab(int drawerItem, int index) {
-        ViewPager pager = open(drawerItem).findViewById(R.id.container);
-        return ((SectionsPageAdapter) pager.getAdapter()).getItem(index).getView();
+        return Screens.page(open(drawerItem), index).getView();
     }
 
     private static void fill(View tab, String amount, String rate, String years, String months) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.camera2.CameraManager;
 import android.support.design.widget.BottomNavigationView;
-import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -202,7 +201,7 @@ public class MainActivityTest {
         main.findViewById(R.id.navtoggle).performClick();
         Screens.settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+        Screens.drawerItem(main, id);
         Screens.settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         return Screens.started(main);
@@ -232,7 +231,7 @@ public class MainActivityTest {
     }
 
     static View page(MainActivity main, int index) {
-        return ((SectionsPageAdapter) pager(main).getAdapter()).getItem(index).getView();
+        return Screens.page(main, index).getView();
     }
 
     static AdapterView<?> grid(View page) {

@@ -92,8 +92,7 @@ public class MultiShopActivityTest {
     }
 
     private static String site(MultiShopActivity shop, int tab) {
-        ViewPager pager = shop.findViewById(R.id.container);
-        MultiFragment page = (MultiFragment) ((SectionsPageAdapter) pager.getAdapter()).getItem(tab);
+        MultiFragment page = (MultiFragment) Screens.page(shop, tab);
         return shadowOf(page.wv).getLastLoadedUrl();
     }
 }

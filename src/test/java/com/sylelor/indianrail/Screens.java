@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -62,6 +65,17 @@ final class Screens {
         T screen = (T) start(next);
         idle(0);
         return screen;
+    }
+
+    /** Selects an item of the main screen's drawer. */
+    static void drawerItem(MainActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** Page {@code index} of a screen's pager. */
+    static Fragment page(Activity screen, int index) {
+        ViewPager pager = screen.findViewById(R.id.container);
+        return ((SectionsPageAdapter) pager.getAdapter()).getItem(index);
     }
 
     /** A tap on tile {@code position} of a grid. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.design.widget.BottomNavigationView;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
@@ -40,12 +39,11 @@ public class StartTest {
     @Test
     public void everyScreenOpensFromWhereTheAppOpensIt() {
         MainActivity main = Screens.launch();
-        NavigationView drawer = main.findViewById(R.id.nav_view);
 
         main.findViewById(R.id.etext).performClick();
         assertOpen(Screens.follow(main), CompareActivity.class);
 
-        drawer.getMenu().performIdentifierAction(R.id.nav_emi, 0);
+        Screens.drawerItem(main, R.id.nav_emi);
         assertOpen(Screens.follow(main), EMIActivity.class);
 
         Screens.tap((AdapterView<?>) main.findViewById(R.id.multiTab), 0);
@@ -54,10 +52,10 @@ public class StartTest {
         Screens.tap((AdapterView<?>) main.findViewById(R.id.deals), 0);
         assertOpen(Screens.follow(main), WebviewActivity.class);
 
-        drawer.getMenu().performIdentifierAction(R.id.nav_wptonum, 0);
+        Screens.drawerItem(main, R.id.nav_wptonum);
         assertOpen(Screens.follow(main), WhatsappActivity.class);
 
-        drawer.getMenu().performIdentifierAction(R.id.nav_win, 0);
+        Screens.drawerItem(main, R.id.nav_win);
         assertOpen(Screens.follow(main), WinCashActivity.class);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -33,7 +32,7 @@ public class WhatsappActivityTest {
     @Before
     public void openFromTheDrawer() {
         MainActivity main = Screens.launch();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_wptonum, 0);
+        Screens.drawerItem(main, R.id.nav_wptonum);
         chat = Screens.follow(main);
         code = chat.findViewById(R.id.wpcode);
         number = chat.findViewById(R.id.wpnum);

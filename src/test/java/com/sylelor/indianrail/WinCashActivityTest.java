@@ -8,7 +8,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.Toolbar;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -93,7 +92,7 @@ public class WinCashActivityTest {
     }
 
     private WinCashActivity openFromDrawer() {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_win, 0);
+        Screens.drawerItem(main, R.id.nav_win);
         return Screens.follow(main);
     }
 
