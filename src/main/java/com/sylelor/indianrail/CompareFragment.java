@@ -268,7 +268,7 @@ public class CompareFragment extends Fragment {
          */
         public void loadOrNot() {
 
-            if (tabNum.equals("1")) {
+            if ("1".equals(tabNum)) {
                 if (!TextUtils.isEmpty(matchTextz)) {
                     if (matchTextz.equals(compTextz)) {
                     } else {
@@ -372,8 +372,10 @@ public class CompareFragment extends Fragment {
             wv = view.findViewById(R.id.wv);
 
             // "y" means setup is still pending. It is reset on every view creation, so a recreated
-            // view is configured again on its next selection.
+            // view is configured again on its next selection. The new view has loaded no search
+            // yet, so the last text is forgotten and loads again.
             loaded = "y";
+            compTextz = null;
 
             return view;
         }
@@ -409,7 +411,7 @@ public class CompareFragment extends Fragment {
          */
         public void loadOrNot() {
 
-            if (tabNum.equals("2")) {
+            if ("2".equals(tabNum)) {
                 if (TextUtils.isEmpty(matchTextz)) {
 
                     if (loaded.equals("y")) {
@@ -529,8 +531,9 @@ public class CompareFragment extends Fragment {
             pb = view.findViewById(R.id.pb);
             wv = view.findViewById(R.id.wv);
 
-            // "y" means setup is still pending, as in tab "2".
+            // "y" means setup is still pending, and the last text is forgotten, as in tab "2".
             loaded = "y";
+            compTextz = null;
 
             return view;
         }
@@ -562,7 +565,7 @@ public class CompareFragment extends Fragment {
 
         public void loadOrNot() {
 
-            if (tabNum.equals("3")) {
+            if ("3".equals(tabNum)) {
                 if (TextUtils.isEmpty(matchTextz)) {
 
                     if (loaded.equals("y")) {
@@ -679,8 +682,9 @@ public class CompareFragment extends Fragment {
             pb = view.findViewById(R.id.pb);
             wv = view.findViewById(R.id.wv);
 
-            // "y" means setup is still pending, as in tab "2".
+            // "y" means setup is still pending, and the last text is forgotten, as in tab "2".
             loaded = "y";
+            compTextz = null;
 
             return view;
         }
@@ -712,7 +716,7 @@ public class CompareFragment extends Fragment {
 
         public void loadOrNot() {
 
-            if (tabNum.equals("4")) {
+            if ("4".equals(tabNum)) {
                 if (TextUtils.isEmpty(matchTextz)) {
                     if (loaded.equals("y")) {
                         loaded = "n";
@@ -825,8 +829,9 @@ public class CompareFragment extends Fragment {
             pb = view.findViewById(R.id.pb);
             wv = view.findViewById(R.id.wv);
 
-            // "y" means setup is still pending, as in tab "2".
+            // "y" means setup is still pending, and the last text is forgotten, as in tab "2".
             loaded = "y";
+            compTextz = null;
 
             return view;
         }
@@ -858,7 +863,7 @@ public class CompareFragment extends Fragment {
 
         public void loadOrNot() {
 
-            if (tabNum.equals("5")) {
+            if ("5".equals(tabNum)) {
                 if (TextUtils.isEmpty(matchTextz)) {
                     if (loaded.equals("y")) {
                         loaded = "n";

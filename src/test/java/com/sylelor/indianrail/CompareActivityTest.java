@@ -78,6 +78,17 @@ public class CompareActivityTest {
     }
 
     @Test
+    public void searchBeforeAnyTabMessageLoadsOnlyTheFirstShop() {
+        MainActivity main = Screens.launch();
+        main.findViewById(R.id.etext).performClick();
+        CompareActivity compare = Screens.follow(main);
+
+        search(compare, "tv");
+        assertEquals(AMAZON_SEARCH + "tv", shadowOf(page(compare, 0)).getLastLoadedUrl());
+        assertNull(shadowOf(page(compare, 2)).getLastLoadedUrl());
+    }
+
+    @Test
     public void deleteIconShowsWithTextAndClearsIt() {
         CompareActivity compare = open();
         View delete = compare.findViewById(R.id.delete);
