@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import net.objecthunter.exp4j.Expression;
 import net.objecthunter.exp4j.ExpressionBuilder;
@@ -131,6 +133,12 @@ public class CalculatorFragment  extends Fragment {
                         String sub = mainet_back.substring(0, mainet_back.length() - 1);
 
                         mainet.setText(sub);
+
+                        // A trailing operator left by the deletion counts as the last key, so the
+                        // next operator replaces it rather than stacking.
+                        if (sub.matches(".*[-+*/]")) {
+                            getsigntv.setText("s");
+                        }
 
                         try {
                             doResult();
@@ -394,27 +402,41 @@ public class CalculatorFragment  extends Fragment {
 
                             }
 
-                            DecimalFormat df = new DecimalFormat("#,##,###.########");
+                            DecimalFormat df = new DecimalFormat("#,##,###.########", DecimalFormatSymbols.getInstance(Locale.US));
 
                             String s = perBefore + per_sign.getText().toString() + per_after.getText().toString();
 
-                            Expression express = new ExpressionBuilder(s).build();
+                            // A step that cannot be worked out, such as a division by zero, leaves
+                            // the result as it was.
+                            try {
 
-                            // Grouping commas are stripped here because ss is parsed again by
-                            // exp4j.
-                            String format = df.format(BigDecimal.valueOf(express.evaluate())).replace(",", "");
+                                Expression express = new ExpressionBuilder(s).build();
 
-                            String ss = per_Be_forez + format + per_sign.getText().toString() + per_after.getText().toString();
+                                // Grouping commas are stripped here because ss is parsed again by
+                                // exp4j.
+                                String format = df.format(BigDecimal.valueOf(express.evaluate())).replace(",", "");
 
-                            mainet.setText(ss);
+                                // With the minus cut, a fold that is not negative needs a plus:
+                                // "10-1+3" gives "10+2+3".
+                                if (minus_sign.getText().toString().equals("-") && !format.startsWith("-")) {
+                                    format = "+" + format;
+                                }
 
-                            Expression expr = new ExpressionBuilder(ss).build();
+                                String ss = per_Be_forez + format + per_sign.getText().toString() + per_after.getText().toString();
 
-                            String fr = df.format(BigDecimal.valueOf(expr.evaluate()));
+                                mainet.setText(ss);
 
-                            resulttv.setText(fr);
+                                Expression expr = new ExpressionBuilder(ss).build();
 
-                            resulttv.setSelection(resulttv.getText().length());
+                                String fr = df.format(BigDecimal.valueOf(expr.evaluate()));
+
+                                resulttv.setText(fr);
+
+                                resulttv.setSelection(resulttv.getText().length());
+
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
 
                         }
 
@@ -450,7 +472,7 @@ public class CalculatorFragment  extends Fragment {
 
                             // all_after counts the "." too, so the cap is 15 characters per
                             // operand, not per whole expression.
-                            if (all_after.getText().length() == 15) {
+                            if (all_after.getText().length() >= 15) {
 
                                 Toast.makeText(getActivity(), "Only 15 Digit Allowed", Toast.LENGTH_SHORT).show();
 
@@ -664,7 +686,7 @@ public class CalculatorFragment  extends Fragment {
             // This pattern groups by threes and keeps up to 8 fraction digits, so 1234567.5 shows
             // as "1,234,567.5". BigDecimal.valueOf takes the double's shortest decimal form, so
             // 0.1+0.2 (0.30000000000000004) shows as "0.3".
-            DecimalFormat df = new DecimalFormat("#,##,###.########");
+            DecimalFormat df = new DecimalFormat("#,##,###.########", DecimalFormatSymbols.getInstance(Locale.US));
 
             String s = mainet.getText().toString();
 
@@ -814,72 +836,78 @@ public class CalculatorFragment  extends Fragment {
 
     /**
      * Percent applies only when an operand follows the last operator. It then marks the state as
-     * "=" so the next key starts from this result.
+     * "=" so the next key starts from this result. A division by zero leaves everything as it was.
      */
     public void callPercent() {
 
-        DecimalFormat df = new DecimalFormat("#,##,###.########");
+        DecimalFormat df = new DecimalFormat("#,##,###.########", DecimalFormatSymbols.getInstance(Locale.US));
 
         if (!TextUtils.isEmpty(per_after.getText().toString())) {
 
-            // per_be_fore is kept in the bracket, so for "10*50+20" the base is (10*50) = 500 and
-            // only the last operand is the percentage.
-            String numberStr1 = "(" + per_be_fore.getText().toString() + per_before.getText().toString() + ")";
+            try {
 
-            if (per_sign.getText().toString().contains("+")) {
+                // per_be_fore is kept in the bracket, so for "10*50+20" the base is (10*50) = 500
+                // and only the last operand is the percentage.
+                String numberStr1 = "(" + per_be_fore.getText().toString() + per_before.getText().toString() + ")";
 
-                // The two bracketed groups sit side by side with no "*", so exp4j multiplies them.
-                // For "50+20", (50)(20+100)/100 = 60.
-                String numberStr2 = numberStr1 + "(" + per_after.getText().toString() + "+" + "100)/100";
+                if (per_sign.getText().toString().contains("+")) {
 
-                Expression expr = new ExpressionBuilder(numberStr2).build();
+                    // The two bracketed groups sit side by side with no "*", so exp4j multiplies
+                    // them. For "50+20", (50)(20+100)/100 = 60.
+                    String numberStr2 = numberStr1 + "(" + per_after.getText().toString() + "+" + "100)/100";
 
-                String s2 = df.format(BigDecimal.valueOf(expr.evaluate()));
+                    Expression expr = new ExpressionBuilder(numberStr2).build();
 
-                resulttv.setText(s2);
+                    String s2 = df.format(BigDecimal.valueOf(expr.evaluate()));
 
-            } else if (per_sign.getText().toString().contains("-")) {
+                    resulttv.setText(s2);
 
-                // 50-20 gives 50*(100-20)/100 = 40.
-                String numberStr2 = numberStr1 + "(" + "100-" + per_after.getText().toString() + ")/100";
+                } else if (per_sign.getText().toString().contains("-")) {
 
-                Expression expr = new ExpressionBuilder(numberStr2).build();
+                    // 50-20 gives 50*(100-20)/100 = 40.
+                    String numberStr2 = numberStr1 + "(" + "100-" + per_after.getText().toString() + ")/100";
 
-                String s2 = df.format(BigDecimal.valueOf(expr.evaluate()));
+                    Expression expr = new ExpressionBuilder(numberStr2).build();
 
-                resulttv.setText(s2);
+                    String s2 = df.format(BigDecimal.valueOf(expr.evaluate()));
 
-            } else if (per_sign.getText().toString().contains("*")) {
+                    resulttv.setText(s2);
 
-                // 50*20 gives 50*20/100 = 10, which is 20% of 50.
-                String numberStr2 = numberStr1 + "*" + per_after.getText().toString() + "/100";
+                } else if (per_sign.getText().toString().contains("*")) {
 
-                Expression expr = new ExpressionBuilder(numberStr2).build();
+                    // 50*20 gives 50*20/100 = 10, which is 20% of 50.
+                    String numberStr2 = numberStr1 + "*" + per_after.getText().toString() + "/100";
 
-                String s2 = df.format(BigDecimal.valueOf(expr.evaluate()));
+                    Expression expr = new ExpressionBuilder(numberStr2).build();
 
-                resulttv.setText(s2);
+                    String s2 = df.format(BigDecimal.valueOf(expr.evaluate()));
 
-            } else if (per_sign.getText().toString().contains("/")) {
+                    resulttv.setText(s2);
 
-                // 50/20 gives 50/20*100 = 250, which is 50 as a percentage of 20.
-                String numberStr2 = numberStr1 + "/" + per_after.getText().toString() + "*100";
+                } else if (per_sign.getText().toString().contains("/")) {
 
-                Expression expr = new ExpressionBuilder(numberStr2).build();
+                    // 50/20 gives 50/20*100 = 250, which is 50 as a percentage of 20.
+                    String numberStr2 = numberStr1 + "/" + per_after.getText().toString() + "*100";
 
-                String s2 = df.format(BigDecimal.valueOf(expr.evaluate()));
+                    Expression expr = new ExpressionBuilder(numberStr2).build();
 
-                resulttv.setText(s2);
+                    String s2 = df.format(BigDecimal.valueOf(expr.evaluate()));
 
+                    resulttv.setText(s2);
+
+                }
+
+                getsigntv.setText("n");
+
+                signtv.setText("=");
+
+                resulttv.setSelection(resulttv.getText().length());
+
+                percent_sign.setVisibility(View.VISIBLE);
+
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-
-            getsigntv.setText("n");
-
-            signtv.setText("=");
-
-            resulttv.setSelection(resulttv.getText().length());
-
-            percent_sign.setVisibility(View.VISIBLE);
 
         }
 

@@ -58,6 +58,18 @@ public class CalculatorTest {
         // A digit after "=" starts a new expression.
         press("2");
         assertEquals("2", expression.getText().toString());
+
+        // The folded 1+3 after a minus is positive: 10-1+3 is 12, and the repeat gives 15.
+        press("C", "1", "0", "-", "1", "+", "3", "=", "=");
+        assertEquals("15", result.getText().toString());
+    }
+
+    @Test
+    public void divisionByZeroNeitherRepeatsNorTakesAPercent() {
+        press("5", "/", "0", "=", "=");
+        assertEquals("5 ÷ 0", expression.getText().toString());
+        press("%");
+        assertEquals("5 ÷ 0", expression.getText().toString());
     }
 
     @Test
@@ -80,6 +92,11 @@ public class CalculatorTest {
         press("5", "+", "-", "x");
         assertEquals("5 × ", expression.getText().toString());
         press("2");
+        assertEquals("10", result.getText().toString());
+
+        // Back that leaves an operator at the end: the next operator replaces it as well.
+        press("C", "5", "+", "3", "back", "x", "2");
+        assertEquals("5 × 2", expression.getText().toString());
         assertEquals("10", result.getText().toString());
     }
 
