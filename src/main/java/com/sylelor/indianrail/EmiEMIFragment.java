@@ -175,8 +175,8 @@ public class EmiEMIFragment extends Fragment {
                     year.setError("Allowed Maximum up to 100 Year");
                 }
 
-                //For Showing in Calculation Details
-                if (year.getText().toString().length() < 1) {
+                //For Showing in Calculation Details; a lone "." counts as empty, as it has no value
+                if (year.getText().toString().replace(".", "").length() < 1) {
                     year2.setText("0");
                 } else {
                     year2.setText(year.getText().toString());
@@ -211,8 +211,8 @@ public class EmiEMIFragment extends Fragment {
                     month.setError("Allowed Maximum up to 600 Month");
                 }
 
-                //For Showing in Calculation Details
-                if (month.getText().toString().length() < 1) {
+                //For Showing in Calculation Details; a lone "." counts as empty, as it has no value
+                if (month.getText().toString().replace(".", "").length() < 1) {
                     month2.setText("0");
                 } else {
                     month2.setText(month.getText().toString());
@@ -257,12 +257,12 @@ public class EmiEMIFragment extends Fragment {
 
                 InputMethodManager imm = (InputMethodManager) EmiEMIFragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-                //Check Principal Field is Empty
-                if (TextUtils.isEmpty(getamount)) {
+                //Check Principal Field is Empty; a lone "." counts as empty in it and in Rate
+                if (TextUtils.isEmpty(getamount.replace(".", ""))) {
                     amount.setError("Enter Principal Amount");
                     amount.requestFocus(); //Set focus in the editText Principal
                     imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0); //To show the keyboard
-                } else if (TextUtils.isEmpty(getrate)) {
+                } else if (TextUtils.isEmpty(getrate.replace(".", ""))) {
                     rate.setError("Rate of Interest");
                     rate.requestFocus(); //Set focus in the editText Rate
                     imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0); //To show the keyboard
@@ -274,9 +274,9 @@ public class EmiEMIFragment extends Fragment {
 
                     double rateCheck = Double.parseDouble(getrate);
 
-                    // The joined digits are only compared with zero: "2" and "0" give 20. The
-                    // result is above zero whenever either field is nonzero.
-                    double months = Double.parseDouble(year2.getText().toString() + month2.getText().toString());
+                    // Years and months are only compared with zero: their sum is above zero
+                    // whenever either field is nonzero.
+                    double months = Double.parseDouble(year2.getText().toString()) + Double.parseDouble(month2.getText().toString());
 
                     //Check Valid, if zero or not
                     if (Double.parseDouble(String.valueOf(rateCheck)) <= monyeCheck) {

@@ -32,8 +32,8 @@ public class EmiLOANFragment extends Fragment {
 
     EditText amount,rate,year,month;
     /**
-     * Mirrors of the year and month fields. They hold "0" while the source field is empty, and the
-     * calculation reads the tenure from these rather than from the edit texts.
+     * Mirrors of the year and month fields. They hold "0" while the source field is empty or a lone
+     * ".", and the calculation reads the tenure from these rather than from the edit texts.
      */
     TextView year2,month2;
     TextView emiamount,total,totalinterest;
@@ -170,9 +170,9 @@ public class EmiLOANFragment extends Fragment {
                         year.setError("Allowed Maximum up to 100 Year");
                     }
 
-                    // Keeps year2 in step on every edit, including deleting the field to empty.
-                    // The month watcher does the same for month2.
-                    if(year.getText().toString().length()<1){
+                    // Keeps year2 in step on every edit, including deleting the field to empty; a
+                    // lone "." counts as empty. The month watcher does the same for month2.
+                    if(year.getText().toString().replace(".", "").length()<1){
                         year2.setText("0");
                     }else
                     year2.setText(year.getText().toString());
@@ -207,7 +207,7 @@ public class EmiLOANFragment extends Fragment {
                         month.setError("Allowed Maximum up to 600 Month");
                     }
 
-                    if(month.getText().toString().length()<1){
+                    if(month.getText().toString().replace(".", "").length()<1){
                         month2.setText("0");
                     }else
                     month2.setText(month.getText().toString());
@@ -259,12 +259,12 @@ public class EmiLOANFragment extends Fragment {
 
                     // Checks run in field order and stop at the first failure, which gets focus
                     // and the keyboard. Tenure counts as missing only when both years and months
-                    // are empty.
-                    if (TextUtils.isEmpty(amouht)) {
+                    // are empty. A lone "." counts as an empty principal or rate.
+                    if (TextUtils.isEmpty(amouht.replace(".", ""))) {
                         amount.setError("Enter Principal Amount");
                         amount.requestFocus();
                         inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
-                    } else if (TextUtils.isEmpty(rat)) {
+                    } else if (TextUtils.isEmpty(rat.replace(".", ""))) {
                         rate.setError("Rate of Interest");
                         rate.requestFocus();
                         inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -276,10 +276,9 @@ public class EmiLOANFragment extends Fragment {
 
 
                         double pr = Double.parseDouble(rat);
-                        // Concatenating the two mirrors serves only as a zero test. "0"+"6" reads
-                        // 6 and "0"+"0" reads 0, so the result is zero only when both parts are
-                        // zero.
-                        double yearom = Double.parseDouble(year2.getText().toString()+month2.getText().toString());
+                        // The sum of the two mirrors serves only as a zero test: it is zero only
+                        // when both parts are zero.
+                        double yearom = Double.parseDouble(year2.getText().toString())+Double.parseDouble(month2.getText().toString());
                                 // Zero rate and zero tenure are rejected here, after the emptiness
                                 // checks have passed.
                                 if(Double.parseDouble(String.valueOf(pr))<=monyeCheck){

@@ -47,6 +47,12 @@ public class EmiActivityTest {
         ((EditText) tab.findViewById(R.id.month)).onEditorAction(EditorInfo.IME_ACTION_GO);
         assertResults(tab, RUPEE + "6,098.2", RUPEE + "109,767.69", RUPEE + "9,767.69");
 
+        // Half a year and 6.0 months are the 12 months of the first case.
+        type(tab, R.id.year, "0.5");
+        type(tab, R.id.month, "6.0");
+        click(tab, R.id.calculate);
+        assertResults(tab, RUPEE + "8,884.88", RUPEE + "106,618.55", RUPEE + "6,618.55");
+
         click(tab, R.id.reset);
         for (int field : new int[]{R.id.amount, R.id.rate, R.id.year, R.id.month}) {
             assertEquals("", text(tab, field));
@@ -67,6 +73,12 @@ public class EmiActivityTest {
         // total = 12 x 10000 = 120000, interest = 120000 - 112550.7747 = 7449.2253.
         fill(tab, "10000", "12", "1", "");
         ((EditText) tab.findViewById(R.id.month)).onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertResults(tab, RUPEE + "112,550.77", RUPEE + "120,000", RUPEE + "7,449.23");
+
+        // Half a year and 6.0 months are the same 12 months.
+        type(tab, R.id.year, "0.5");
+        type(tab, R.id.month, "6.0");
+        click(tab, R.id.calculate);
         assertResults(tab, RUPEE + "112,550.77", RUPEE + "120,000", RUPEE + "7,449.23");
 
         click(tab, R.id.reset);
@@ -111,6 +123,18 @@ public class EmiActivityTest {
         assertEquals("Allowed Maximum up to 600 Month", error(tab, R.id.month));
         click(tab, R.id.calculate);
         assertNull(((EditText) tab.findViewById(R.id.year)).getError());
+
+        // A lone "." counts as an empty field: the 60 months alone are calculated.
+        type(tab, R.id.year, ".");
+        click(tab, R.id.calculate);
+        assertNull(((EditText) tab.findViewById(R.id.year)).getError());
+        type(tab, R.id.amount, ".");
+        click(tab, R.id.calculate);
+        assertEquals("Enter Principal Amount", error(tab, R.id.amount));
+        type(tab, R.id.amount, "5000");
+        type(tab, R.id.rate, ".");
+        click(tab, R.id.calculate);
+        assertEquals("Rate of Interest", error(tab, R.id.rate));
     }
 
     private static EMIActivity open(int drawerItem) {
