@@ -112,8 +112,8 @@ public class HomeFragment extends Fragment {
     };
 
     int[] images_tools = new int[]{
-            R.drawable.emi,
             R.drawable.calculator,
+            R.drawable.emi,
             R.drawable.loan,
             R.drawable.ic_speed_nav
     };

@@ -19,6 +19,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,7 +97,10 @@ public class MainActivityTest {
         MainActivity main = Screens.launch();
         AdapterView<?> tools = page(main, 2).findViewById(R.id.tools);
 
+        int[] icons = {R.drawable.calculator, R.drawable.emi, R.drawable.loan};
         for (int i = 0; i < 3; i++) {
+            ImageView icon = tools.getAdapter().getView(i, null, tools).findViewById(R.id.sgviv);
+            assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
             Screens.tap(tools, i);
             Intent intent = Screens.started(main);
             assertEquals(EMIActivity.class.getName(), intent.getComponent().getClassName());
