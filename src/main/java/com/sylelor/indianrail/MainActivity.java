@@ -232,11 +232,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (id == R.id.back_flash) {//Turn ON/OFF flash light
             if (backflashLightStatus){
                 backflashLightOff();
-                item.setIcon(R.drawable.ic_flash_off_black_24dp);
             } else {
                 backflashLightOn();
-                item.setIcon(R.drawable.ic_flash_on_black_24dp);
             }
+            // The icon shows the state, which a failed camera call leaves as it was.
+            item.setIcon(backflashLightStatus ? R.drawable.ic_flash_on_black_24dp : R.drawable.ic_flash_off_black_24dp);
         } else if (id == R.id.share_tool) {//open WinCashActivity
             Intent intent = new Intent(MainActivity.this,WinCashActivity.class);
             startActivity(intent);
