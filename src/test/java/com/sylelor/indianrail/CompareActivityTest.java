@@ -79,10 +79,7 @@ public class CompareActivityTest {
 
     @Test
     public void searchBeforeAnyTabMessageLoadsOnlyTheFirstShop() {
-        MainActivity main = Screens.launch();
-        main.findViewById(R.id.etext).performClick();
-        CompareActivity compare = Screens.follow(main);
-
+        CompareActivity compare = openBeforeTheTabsSettle();
         search(compare, "tv");
         assertEquals(AMAZON_SEARCH + "tv", shadowOf(page(compare, 0)).getLastLoadedUrl());
         assertNull(shadowOf(page(compare, 2)).getLastLoadedUrl());
@@ -147,11 +144,16 @@ public class CompareActivityTest {
 
     /** Opens the compare screen from the main screen's search box and lets its tabs settle. */
     private static CompareActivity open() {
-        MainActivity main = Screens.launch();
-        main.findViewById(R.id.etext).performClick();
-        CompareActivity compare = Screens.follow(main);
+        CompareActivity compare = openBeforeTheTabsSettle();
         Screens.idle(200);
         return compare;
+    }
+
+    /** Opens the compare screen before its delayed tab switch has posted any tab message. */
+    private static CompareActivity openBeforeTheTabsSettle() {
+        MainActivity main = Screens.launch();
+        main.findViewById(R.id.etext).performClick();
+        return Screens.follow(main);
     }
 
     private static void search(CompareActivity compare, String text) {
