@@ -241,6 +241,10 @@ public class CalculatorFragment  extends Fragment {
                                 mainet.setText("0");
                                 callExceptEqual();
 
+                            } else if (all_after.getText().length() >= 15) {
+
+                                Toast.makeText(getActivity(), "Only 15 Digit Allowed", Toast.LENGTH_SHORT).show();
+
                             } else {
 
                                 mainet.setText(mainet.getText().toString() + "0");
@@ -273,6 +277,11 @@ public class CalculatorFragment  extends Fragment {
 
                                 mainet.setText("0");
                                 callExceptEqual();
+
+                            } else if (all_after.getText().length() >= 14) {
+
+                                // "00" adds two characters, so it must leave room for both.
+                                Toast.makeText(getActivity(), "Only 15 Digit Allowed", Toast.LENGTH_SHORT).show();
 
                             } else {
 
