@@ -170,7 +170,7 @@ public class CompareFragment extends Fragment {
                     super.onPageFinished(view, url);
                     // A fully transparent colour with SRC_IN makes the progress drawable
                     // invisible, hiding the bar once the page has finished.
-                    pb.getProgressDrawable().setColorFilter(0x00000000, PorterDuff.Mode.SRC_IN);
+                    pb.getProgressDrawable().setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN);
                 }
             });
 
@@ -314,7 +314,7 @@ public class CompareFragment extends Fragment {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    pb.getProgressDrawable().setColorFilter(0x00000000, PorterDuff.Mode.SRC_IN);
+                    pb.getProgressDrawable().setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN);
                 }
             });
 
@@ -475,7 +475,7 @@ public class CompareFragment extends Fragment {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    pb.getProgressDrawable().setColorFilter(0x00000000, PorterDuff.Mode.SRC_IN);
+                    pb.getProgressDrawable().setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN);
                 }
             });
 
@@ -626,7 +626,7 @@ public class CompareFragment extends Fragment {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    pb.getProgressDrawable().setColorFilter(0x00000000, PorterDuff.Mode.SRC_IN);
+                    pb.getProgressDrawable().setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN);
                 }
             });
 
@@ -773,7 +773,7 @@ public class CompareFragment extends Fragment {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    pb.getProgressDrawable().setColorFilter(0x00000000, PorterDuff.Mode.SRC_IN);
+                    pb.getProgressDrawable().setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN);
                 }
             });
 
@@ -920,7 +920,7 @@ public class CompareFragment extends Fragment {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    pb.getProgressDrawable().setColorFilter(0x00000000, PorterDuff.Mode.SRC_IN);
+                    pb.getProgressDrawable().setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN);
                 }
             });
 

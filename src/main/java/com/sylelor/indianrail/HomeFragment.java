@@ -178,13 +178,11 @@ public class HomeFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // The key is sent under "cat.tab", the same extra name the tool launches use.
                 String url = url_multi[position];
-                String query_word = "cat.tab";
 
                 if (isNetworkAvailable()){
                     Intent intent = new Intent(getActivity(),MultiShopActivity.class);
-                    intent.putExtra(query_word,url);
+                    intent.putExtra(MultiShopActivity.CAT_TAB,url);
                     startActivity(intent);
                 } else {
                     Toast.makeText(getActivity(), "No Internet Connection",Toast.LENGTH_SHORT).show();
@@ -226,7 +224,7 @@ public class HomeFragment extends Fragment {
         });
 
         // Each url_tools entry is a single digit, so contains() matches exactly one branch. "0" to
-        // "2" open EMIActivity with that same digit as the "cat.tab" extra, and "3" opens the
+        // "2" open EMIActivity with that same digit as the CAT_TAB extra, and "3" opens the
         // speed-test page instead. Only that web branch checks connectivity.
         tools.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
@@ -237,18 +235,15 @@ public class HomeFragment extends Fragment {
 
                 if (url.contains("0")) {
                     Intent intent = new Intent(getActivity(),EMIActivity.class);
-                    String query_word = "cat.tab";
-                    intent.putExtra(query_word,"0");
+                    intent.putExtra(EMIActivity.CAT_TAB,"0");
                     startActivity(intent);
                 } else if (url.contains("1")) {
                     Intent intent = new Intent(getActivity(),EMIActivity.class);
-                    String query_word = "cat.tab";
-                    intent.putExtra(query_word,"1");
+                    intent.putExtra(EMIActivity.CAT_TAB,"1");
                     startActivity(intent);
                 } else if (url.contains("2")) {
                     Intent intent = new Intent(getActivity(),EMIActivity.class);
-                    String query_word = "cat.tab";
-                    intent.putExtra(query_word,"2");
+                    intent.putExtra(EMIActivity.CAT_TAB,"2");
                     startActivity(intent);
                 } else if (url.contains("3")) {
                     if (!isNetworkAvailable()){

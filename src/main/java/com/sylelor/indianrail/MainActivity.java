@@ -268,18 +268,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(intent);
         } else if (id == R.id.nav_calculator) {
             intent = new Intent(MainActivity.this,EMIActivity.class);
-            String query_word = "cat.tab";
-            intent.putExtra(query_word,"0");
+            intent.putExtra(EMIActivity.CAT_TAB,"0");
             startActivity(intent);
         } else if (id == R.id.nav_emi) {
             intent = new Intent(MainActivity.this,EMIActivity.class);
-            String query_word = "cat.tab";
-            intent.putExtra(query_word,"1");
+            intent.putExtra(EMIActivity.CAT_TAB,"1");
             startActivity(intent);
         } else if (id == R.id.nav_loan) {
             intent = new Intent(MainActivity.this,EMIActivity.class);
-            String query_word = "cat.tab";
-            intent.putExtra(query_word,"2");
+            intent.putExtra(EMIActivity.CAT_TAB,"2");
             startActivity(intent);
         } else if (id == R.id.nav_speedtest) {//open WEBVIEW for net speed
             if (!isNetworkAvailable()){

@@ -128,7 +128,7 @@ public class MultiFragment extends Fragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                pb.getProgressDrawable().setColorFilter(0x00000000, PorterDuff.Mode.SRC_IN);
+                pb.getProgressDrawable().setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN);
             }
         });
 

@@ -110,7 +110,7 @@ public class WebviewActivity extends AppCompatActivity {
 
             } else {
                 getWindow().setStatusBarColor(ContextCompat.getColor(WebviewActivity.this, R.color.whiteColor));
-                getWindow().getDecorView().setSystemUiVisibility(8192);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
