@@ -206,7 +206,7 @@ public class CalculatorFragment  extends Fragment {
 
                     resultLength();
 
-                } else if (getvalue[position] == "plus") {
+                } else if (getvalue[position].equals("plus")) {
 
                     if (signtv.getText().toString().contains("=")) {
 
@@ -257,7 +257,7 @@ public class CalculatorFragment  extends Fragment {
 
                     resultLength();
 
-                } else if (getvalue[position] == "double") {
+                } else if (getvalue[position].equals("double")) {
 
                     lin1.setVisibility(View.VISIBLE);
 
@@ -297,7 +297,7 @@ public class CalculatorFragment  extends Fragment {
 
                     resultLength();
 
-                } else if (getvalue[position] == "decimal") {
+                } else if (getvalue[position].equals("decimal")) {
 
                     lin1.setVisibility(View.VISIBLE);
 
@@ -357,7 +357,7 @@ public class CalculatorFragment  extends Fragment {
 
                     resultLength();
 
-                } else if (getvalue[position] == "equal") {
+                } else if (getvalue[position].equals("equal")) {
 
                     getsigntv.setText("n");
 
@@ -376,7 +376,7 @@ public class CalculatorFragment  extends Fragment {
                     if (signtv.getText().toString().contains("=") &&
                             !TextUtils.isEmpty(per_before.getText().toString())) {
 
-                        if (!(percent_sign.getVisibility() == View.VISIBLE)) {
+                        if (percent_sign.getVisibility() != View.VISIBLE) {
 
                             String sss = per_be_fore.getText().toString().replaceAll("[.0-9]", "");
 
@@ -398,11 +398,8 @@ public class CalculatorFragment  extends Fragment {
                             if (minus_sign.getText().toString().equals("-")) {
 
                                 perBefore = "-" + per_before.getText().toString();
-                                per_Be_forez = per_be_fore.getText().toString();
-
                                 String ff = per_be_fore.getText().toString();
-                                String holle = ff.substring(0, ff.length() - 1);
-                                per_Be_forez = holle;
+                                per_Be_forez = ff.substring(0, ff.length() - 1);
 
                             } else {
 
@@ -512,7 +509,7 @@ public class CalculatorFragment  extends Fragment {
                 // is the last operator, and the text after that operator's last index is the
                 // operand being typed. For "10*50+20", sss is "*+", per_sign is "+" and per_after
                 // is "20".
-                String sss = (mainet.getText().toString().replaceAll("[.0-9]", ""));
+                String sss = mainet.getText().toString().replaceAll("[.0-9]", "");
 
                 if (sss.length() > 1) {
 
@@ -603,7 +600,7 @@ public class CalculatorFragment  extends Fragment {
 
                 }
 
-                String per_sss = (per_before.getText().toString().replaceAll("[.0-9]", ""));
+                String per_sss = per_before.getText().toString().replaceAll("[.0-9]", "");
 
                 String per = per_before.getText().toString();
 
@@ -928,7 +925,7 @@ public class CalculatorFragment  extends Fragment {
      */
     public void resultLength() {
 
-        if ((resulttv.getText().length() >= 100)) {
+        if (resulttv.getText().length() >= 100) {
 
             Toast.makeText(getActivity(), "Invalid Result", Toast.LENGTH_SHORT).show();
             callReset();

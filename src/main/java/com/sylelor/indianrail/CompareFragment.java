@@ -150,7 +150,6 @@ public class CompareFragment extends Fragment {
             wv.getSettings().setAppCacheEnabled(true);
 
             wv.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-            wv.getSettings();
 
 
             // loads data into the WebView
@@ -188,7 +187,6 @@ public class CompareFragment extends Fragment {
 
 
             // alternative to back button
-            boolean canGoBack = wv.canGoBack();
             wv.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int event_code, KeyEvent event) {
@@ -296,7 +294,6 @@ public class CompareFragment extends Fragment {
             wv.getSettings().setAppCacheEnabled(true);
 
             wv.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-            wv.getSettings();
 
 
             // loads data into the WebView
@@ -330,7 +327,6 @@ public class CompareFragment extends Fragment {
 
 
             // alternative to back button
-            boolean canGoBack = wv.canGoBack();
             wv.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int event_code, KeyEvent event) {
@@ -457,7 +453,6 @@ public class CompareFragment extends Fragment {
             wv.getSettings().setAppCacheEnabled(true);
 
             wv.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-            wv.getSettings();
 
 
             // loads data into the WebView
@@ -491,7 +486,6 @@ public class CompareFragment extends Fragment {
 
 
             // alternative to back button
-            boolean canGoBack = wv.canGoBack();
             wv.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int event_code, KeyEvent event) {
@@ -608,7 +602,6 @@ public class CompareFragment extends Fragment {
             wv.getSettings().setAppCacheEnabled(true);
 
             wv.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-            wv.getSettings();
 
 
             // loads data into the WebView
@@ -642,7 +635,6 @@ public class CompareFragment extends Fragment {
 
 
             // alternative to back button
-            boolean canGoBack = wv.canGoBack();
             wv.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int event_code, KeyEvent event) {
@@ -755,7 +747,6 @@ public class CompareFragment extends Fragment {
             wv.getSettings().setAppCacheEnabled(true);
 
             wv.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-            wv.getSettings();
 
 
             // loads data into the WebView
@@ -789,7 +780,6 @@ public class CompareFragment extends Fragment {
 
 
             // alternative to back button
-            boolean canGoBack = wv.canGoBack();
             wv.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int event_code, KeyEvent event) {
@@ -902,7 +892,6 @@ public class CompareFragment extends Fragment {
             wv.getSettings().setAppCacheEnabled(true);
 
             wv.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-            wv.getSettings();
 
 
             // loads data into the WebView
@@ -936,7 +925,6 @@ public class CompareFragment extends Fragment {
 
 
             // alternative to back button
-            boolean canGoBack = wv.canGoBack();
             wv.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int event_code, KeyEvent event) {

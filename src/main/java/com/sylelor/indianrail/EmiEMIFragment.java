@@ -69,10 +69,10 @@ public class EmiEMIFragment extends Fragment {
 
         // Limits for the watchers below: rate 500%, 100 years and 600 months; monyeCheck (0) is
         // the floor that rate and tenure must exceed.
-        final double rateCheck = Double.parseDouble(String.valueOf(500));
-        final double yearCheck = Double.parseDouble(String.valueOf(100));
-        final double monCheck = Double.parseDouble(String.valueOf(600));
-        final double monyeCheck = Double.parseDouble(String.valueOf(0));
+        final double rateCheck = 500;
+        final double yearCheck = 100;
+        final double monCheck = 600;
+        final double monyeCheck = 0;
 
         //Setting the number format with TextWatcher
         amount.addTextChangedListener(new TextWatcher() {
@@ -279,7 +279,7 @@ public class EmiEMIFragment extends Fragment {
                     double months = Double.parseDouble(year2.getText().toString()) + Double.parseDouble(month2.getText().toString());
 
                     //Check Valid, if zero or not
-                    if (Double.parseDouble(String.valueOf(rateCheck)) <= monyeCheck) {
+                    if (rateCheck <= monyeCheck) {
                         rate.setError("Valid Rate of Interest");
                         rate.requestFocus(); //Set focus in the editText Rate
 
@@ -358,9 +358,9 @@ public class EmiEMIFragment extends Fragment {
                         String inr = "\u20b9";
 
                         //To pass formula results(String) and value(TextView) ;
-                        emiamount.setText(inr + ("  ") + (emi));
-                        total.setText(inr + ("  ") + (total2));
-                        totalinterest.setText(inr + ("  ") + (interest));
+                        emiamount.setText(inr + "  " + emi);
+                        total.setText(inr + "  " + total2);
+                        totalinterest.setText(inr + "  " + interest);
 
                     }
                 }

@@ -65,10 +65,10 @@ public class EmiLOANFragment extends Fragment {
 
          // Upper limits: 500 for rate, 100 for years and 600 for months. monyeCheck is the lower
          // bound, so rate and tenure must be strictly greater than 0.
-         final double rateCheck = Double.parseDouble(String.valueOf(500));
-         final  double yearCheck = Double.parseDouble(String.valueOf(100));
-         final double monCheck = Double.parseDouble(String.valueOf(600));
-         final  double monyeCheck = Double.parseDouble(String.valueOf(0));
+         final double rateCheck = 500;
+         final  double yearCheck = 100;
+         final double monCheck = 600;
+         final  double monyeCheck = 0;
 
             // amount validation and grouping
         amount.addTextChangedListener(new TextWatcher() {
@@ -281,7 +281,7 @@ public class EmiLOANFragment extends Fragment {
                         double yearom = Double.parseDouble(year2.getText().toString())+Double.parseDouble(month2.getText().toString());
                                 // Zero rate and zero tenure are rejected here, after the emptiness
                                 // checks have passed.
-                                if(Double.parseDouble(String.valueOf(pr))<=monyeCheck){
+                                if(pr<=monyeCheck){
                                     rate.setError("Valid Rate of Interest");
                                     rate.requestFocus();
                                 }else if(yearom<=monyeCheck){

@@ -51,7 +51,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static final String SHARE_PREFS = "sharePrefs";
     public static final String TABNUM = "tabnum";
     EditText etext;
-    private String getTabnum;
     String tabNum;
 
     //for exit app
@@ -347,10 +346,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void shareApp() {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        String sub = shareString;
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "All in One App");
-        sendIntent.putExtra(Intent.EXTRA_TEXT, sub);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareString);
         startActivity(Intent.createChooser(sendIntent, "Share this App Via..."));
     }
 
@@ -399,9 +397,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Intent gMail = new Intent(Intent.ACTION_SEND);
         gMail.setType("text/plain");
         gMail.setPackage("com.google.android.gm");
-        String sub = shareString;
         gMail.putExtra(Intent.EXTRA_SUBJECT, "All in One Shopping App");
-        gMail.putExtra(Intent.EXTRA_TEXT, sub);
+        gMail.putExtra(Intent.EXTRA_TEXT, shareString);
         try {
             startActivity(gMail);
         } catch (android.content.ActivityNotFoundException ex) {
@@ -492,8 +489,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     //load the last saved tab position
     public void loadData() {
         SharedPreferences sharedPreferences = getSharedPreferences(SHARE_PREFS,MODE_PRIVATE);
-        getTabnum = sharedPreferences.getString(TABNUM,"0");
-        tabNum = getTabnum;
+        tabNum = sharedPreferences.getString(TABNUM,"0");
     }
 
     //close drawer

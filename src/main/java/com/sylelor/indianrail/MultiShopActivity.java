@@ -78,9 +78,7 @@ public class MultiShopActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int i) {
                 // The index is zero-based, so selecting the third tab displays "2".
-                int currentPageIndex = mViewPager.getCurrentItem();
-                String currentPageIndexString = String.valueOf(currentPageIndex);
-                currentTab.setText(currentPageIndexString);
+                currentTab.setText(String.valueOf(mViewPager.getCurrentItem()));
             }
 
             @Override

@@ -235,7 +235,6 @@ public class WebviewActivity extends AppCompatActivity {
         wv.getSettings().setAppCacheEnabled(true);
         wv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-        WebSettings webSettings = wv.getSettings();
         // Loading starts asynchronously, so the clients set just below still receive this page's
         // callbacks.
         wv.loadUrl(iURL);
@@ -270,7 +269,7 @@ public class WebviewActivity extends AppCompatActivity {
             public void onProgressChanged(WebView view, int progress) {
                 super.onProgressChanged(view, progress);
                 pb.setProgress(progress);
-                tvp.setText("Loading... " + String.valueOf(progress) + "%");
+                tvp.setText("Loading... " + progress + "%");
 
 
                 // The visibility check makes this swap run once, because ll1 is never made visible
