@@ -115,16 +115,16 @@ public class EMIActivity extends AppCompatActivity {
     private void setCurrentTab(){
         //Extract the data information to find out Tab
         Intent intent = getIntent();
-        String var = intent.getStringExtra(CAT_TAB);
+        String tab = intent.getStringExtra(CAT_TAB);
 
         // Values matching none of "0", "1" or "2" leave the pager on its default first page.
-        if (var.contains("0")) {
+        if (tab.contains("0")) {
             mViewPager.setCurrentItem(0);
         }
-        else if (var.contains("1")) {
+        else if (tab.contains("1")) {
             mViewPager.setCurrentItem(1);
         }
-        else if (var.contains("2")) {
+        else if (tab.contains("2")) {
             mViewPager.setCurrentItem(2);
         }
     }

@@ -67,12 +67,12 @@ public class EmiEMIFragment extends Fragment {
         year.setKeyListener(DigitsKeyListener.getInstance(false, true));
         month.setKeyListener(DigitsKeyListener.getInstance(false, true));
 
-        // Limits for the watchers below: rate 500%, 100 years and 600 months; monyeCheck (0) is
+        // Limits for the watchers below: rate 500%, 100 years and 600 months; minCheck (0) is
         // the floor that rate and tenure must exceed.
         final double rateCheck = 500;
         final double yearCheck = 100;
         final double monCheck = 600;
-        final double monyeCheck = 0;
+        final double minCheck = 0;
 
         //Setting the number format with TextWatcher
         amount.addTextChangedListener(new TextWatcher() {
@@ -279,11 +279,11 @@ public class EmiEMIFragment extends Fragment {
                     double months = Double.parseDouble(year2.getText().toString()) + Double.parseDouble(month2.getText().toString());
 
                     //Check Valid, if zero or not
-                    if (rateCheck <= monyeCheck) {
+                    if (rateCheck <= minCheck) {
                         rate.setError("Valid Rate of Interest");
                         rate.requestFocus(); //Set focus in the editText Rate
 
-                    } else if (months <= monyeCheck) {
+                    } else if (months <= minCheck) {
                         year.setError("Valid Loan Tenure");
                         year.requestFocus(); //Set focus in the editText years
                     } else {

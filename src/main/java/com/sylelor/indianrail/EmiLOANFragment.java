@@ -63,12 +63,12 @@ public class EmiLOANFragment extends Fragment {
          year.setKeyListener(DigitsKeyListener.getInstance(false, true));
          month.setKeyListener(DigitsKeyListener.getInstance(false, true));
 
-         // Upper limits: 500 for rate, 100 for years and 600 for months. monyeCheck is the lower
+         // Upper limits: 500 for rate, 100 for years and 600 for months. minCheck is the lower
          // bound, so rate and tenure must be strictly greater than 0.
          final double rateCheck = 500;
          final  double yearCheck = 100;
          final double monCheck = 600;
-         final  double monyeCheck = 0;
+         final  double minCheck = 0;
 
             // amount validation and grouping
         amount.addTextChangedListener(new TextWatcher() {
@@ -248,43 +248,43 @@ public class EmiLOANFragment extends Fragment {
 
                     // Grouping commas are removed so the amount can be spliced as a number into
                     // the exp4j formulas below.
-                    String amouht = amount.getText().toString().replace(",","");
-                    String rat = rate.getText().toString();
-                    String yea = year.getText().toString();
-                    String mont = month.getText().toString();
+                    String getamount = amount.getText().toString().replace(",","");
+                    String getrate = rate.getText().toString();
+                    String getyear = year.getText().toString();
+                    String getmonth = month.getText().toString();
 
-                    String yea2 = year2.getText().toString();
-                    String mont2= month2.getText().toString();
+                    String getyear2 = year2.getText().toString();
+                    String getmonth2= month2.getText().toString();
                     InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
                     // Checks run in field order and stop at the first failure, which gets focus
                     // and the keyboard. Tenure counts as missing only when both years and months
                     // are empty. A lone "." counts as an empty principal or rate.
-                    if (TextUtils.isEmpty(amouht.replace(".", ""))) {
+                    if (TextUtils.isEmpty(getamount.replace(".", ""))) {
                         amount.setError("Enter Principal Amount");
                         amount.requestFocus();
                         inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
-                    } else if (TextUtils.isEmpty(rat.replace(".", ""))) {
+                    } else if (TextUtils.isEmpty(getrate.replace(".", ""))) {
                         rate.setError("Rate of Interest");
                         rate.requestFocus();
                         inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
-                    } else if (TextUtils.isEmpty(yea) && TextUtils.isEmpty(mont)) {
+                    } else if (TextUtils.isEmpty(getyear) && TextUtils.isEmpty(getmonth)) {
                         year.setError("Loan Tenure");
                         year.requestFocus();
                         inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                     }else{
 
 
-                        double pr = Double.parseDouble(rat);
+                        double pr = Double.parseDouble(getrate);
                         // The sum of the two mirrors serves only as a zero test: it is zero only
                         // when both parts are zero.
-                        double yearom = Double.parseDouble(year2.getText().toString())+Double.parseDouble(month2.getText().toString());
+                        double months = Double.parseDouble(year2.getText().toString())+Double.parseDouble(month2.getText().toString());
                                 // Zero rate and zero tenure are rejected here, after the emptiness
                                 // checks have passed.
-                                if(pr<=monyeCheck){
+                                if(pr<=minCheck){
                                     rate.setError("Valid Rate of Interest");
                                     rate.requestFocus();
-                                }else if(yearom<=monyeCheck){
+                                }else if(months<=minCheck){
                                     year.setError("Valid Loan Tenure");
                                     year.requestFocus();
                                 }else {
@@ -299,7 +299,7 @@ public class EmiLOANFragment extends Fragment {
                     ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
 
                         // monthly interest rate
-                        String rateFormula = rat+"/1200";
+                        String rateFormula = getrate+"/1200";
                     // The monthly rate is the annual percentage divided by 1200, so 12 gives 0.01.
                     // r3 below is 1 plus that, here 1.01.
                     ExpressionBuilder expressionBuilder = new ExpressionBuilder(rateFormula);
@@ -319,9 +319,9 @@ public class EmiLOANFragment extends Fragment {
 
 
                     // tenure in months
-                    String yea2mont2 = yea2+"*12"+"+"+mont2;
+                    String monthsFormula = getyear2+"*12"+"+"+getmonth2;
                         // Total months: year2 "2" and month2 "6" give 2*12+6 = 30.
-                        ExpressionBuilder expressionBuilder4 = new ExpressionBuilder(yea2mont2);
+                        ExpressionBuilder expressionBuilder4 = new ExpressionBuilder(monthsFormula);
                         Expression expression4 = expressionBuilder4.build();
                     double result4= expression4.evaluate();
                         BigDecimal r4=     BigDecimal.valueOf(result4);
@@ -350,7 +350,7 @@ public class EmiLOANFragment extends Fragment {
                         // grouping separators.
                         DecimalFormat formatter = new DecimalFormat("#,##,###.##");
 
-                        String formula = "("+r7+"*"+amouht+")"+"/("+r1+"*"+r6+")";
+                        String formula = "("+r7+"*"+getamount+")"+"/("+r1+"*"+r6+")";
                         ExpressionBuilder expressionBuildernew = new ExpressionBuilder(formula);
                         Expression expressionnew = expressionBuildernew.build();
                         double resultnew = expressionnew.evaluate();
@@ -379,7 +379,7 @@ public class EmiLOANFragment extends Fragment {
                                 double resultnew4 = expressionnew4.evaluate();
                                 BigDecimal r1000=    BigDecimal.valueOf(resultnew4);
 
-                                String totalinrecon = formatter.format(r1000);
+                                String interest = formatter.format(r1000);
 
 
 
@@ -392,7 +392,7 @@ public class EmiLOANFragment extends Fragment {
                             // plain "0" back in these fields.
                             emiamount.setText("\u20b9  "+monthlyamount);
                             total.setText("\u20b9  "+totalamount);
-                            totalinterest.setText("\u20b9  "+totalinrecon);
+                            totalinterest.setText("\u20b9  "+interest);
 
                                 }}
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
  * extra.
  */
 public class MultiShopActivity extends AppCompatActivity {
-    private static final String TAG = "MainActivity";
+    private static final String TAG = "MultiShopActivity";
     public static final String CAT_TAB = "cat.tab";
 
     private SectionsPageAdapter mSectionPageAdapter;

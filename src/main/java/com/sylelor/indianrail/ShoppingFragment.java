@@ -18,7 +18,7 @@ import android.widget.Toast;
  */
 public class ShoppingFragment extends Fragment {
 
-    private static final String TAG = "HindinewsFragment";
+    private static final String TAG = "ShoppingFragment";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -194,8 +194,7 @@ public class ShoppingFragment extends Fragment {
     }
 
     /**
-     * Grid of news sites. Here url holds the display names and values holds the addresses. The
-     * three arrays run in parallel with 21 entries each.
+     * Grid of news sites. values, url and images are parallel arrays of 21 entries each.
      */
     public static class HindinewsFragment extends Fragment {
 
@@ -203,7 +202,7 @@ public class ShoppingFragment extends Fragment {
 
         ExpandableHeightGridView gridview;
         // Display names shown in the grid
-        String[] url = new String[]{
+        String[] values = new String[]{
                 "Times Of India",
                 "The Hindu",
                 "Economic Times",
@@ -229,7 +228,7 @@ public class ShoppingFragment extends Fragment {
 
         };
         // Site addresses opened on click
-        String[] values = new String[]{
+        String[] url = new String[]{
                 "https://m.timesofindia.com",
                 "http://www.thehindu.com",
                 "https://m.economictimes.com",
@@ -284,9 +283,7 @@ public class ShoppingFragment extends Fragment {
             View view = inflater.inflate(R.layout.shopping_fragment, container, false);
             gridview = (ExpandableHeightGridView) view.findViewById(R.id.gridview);
             gridview.setExpanded(true);
-            // The names array goes second and the addresses third, matching the argument order
-            // used by the other fragments.
-            GridViewAdapter.Shopping shopping = new GridViewAdapter.Shopping(getContext(), url, values, images);
+            GridViewAdapter.Shopping shopping = new GridViewAdapter.Shopping(getContext(), values, url, images);
             gridview.setAdapter(shopping);
             gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -298,9 +295,7 @@ public class ShoppingFragment extends Fragment {
                         Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
                     } else {
 
-                        // The address comes from values because that is the array holding the
-                        // links in this fragment.
-                        String siteurl= values[i];
+                        String siteurl= url[i];
                         int site_logo = images[i];
                         Intent intent = new Intent(getActivity(), WebviewActivity.class);
                         intent.putExtra("extra.url", siteurl);

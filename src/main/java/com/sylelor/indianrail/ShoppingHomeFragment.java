@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 public class ShoppingHomeFragment extends Fragment{
 
-    private static final String TAG = "HindinewsFragment";
+    private static final String TAG = "ShoppingHomeFragment";
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to container
