@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The main screen's jobs, run from the launcher as a user runs them.
+ * The main screen's pages, drawer and menus, run from the launcher as a user runs them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
