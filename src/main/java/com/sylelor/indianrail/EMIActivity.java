@@ -37,7 +37,7 @@ public class EMIActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         } else if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor((ContextCompat.getColor(EMIActivity.this, R.color.statusBarColor)));
+            getWindow().setStatusBarColor(ContextCompat.getColor(EMIActivity.this, R.color.statusBarColor));
         }
 
 

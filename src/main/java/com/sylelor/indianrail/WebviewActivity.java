@@ -60,7 +60,7 @@ public class WebviewActivity extends AppCompatActivity {
         // Callers must supply EXTRA_URL and an extras Bundle, because both are dereferenced below
         // without a null check.
         final String iURL = getIntent().getStringExtra(EXTRA_URL);
-        int igetImage = getIntent().getExtras().getInt("logo");
+        int logo = getIntent().getExtras().getInt("logo");
 
         pb = (ProgressBar) findViewById(R.id.pbr);
         tvp = (TextView) findViewById(R.id.tvp);
@@ -69,7 +69,7 @@ public class WebviewActivity extends AppCompatActivity {
         rll = (RelativeLayout) findViewById(R.id.rll);
         // This logo is the fallback; a matching keyword below replaces it, while "erail" and
         // unmatched URLs keep it.
-        iv.setImageResource(igetImage);
+        iv.setImageResource(logo);
 
         // The three branches repeat the same keyword table because setStatusBarColor needs
         // Lollipop. Only M and up has the white-status-bar branch that also changes system UI
